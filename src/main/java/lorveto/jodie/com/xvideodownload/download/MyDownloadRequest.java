@@ -1,0 +1,7 @@
+package lorveto.jodie.com.xvideodownload.download;
+
+/**
+ * Declares no fields or methods.
+ */
+public class    MyDownloadRequest {
+}
