@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the StartApp SDK, which no package registry serves: it loads and shows no ad and
+ * calls no listener.
+ */
+package com.startapp.android.publish.ads.banner.bannerstandard;
+
+import android.content.Context;
+import android.view.View;
+
+import com.startapp.android.publish.ads.banner.BannerListener;
+
+public class BannerStandard extends View {
+    public BannerStandard(Context context) {
+        super(context);
+    }
+
+    public void setBannerListener(BannerListener bannerListener) {
+    }
+
+    public void showBanner() {
+    }
+}
