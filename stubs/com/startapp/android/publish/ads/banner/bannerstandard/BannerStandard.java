@@ -12,6 +12,8 @@ import com.startapp.android.publish.ads.banner.BannerListener;
 public class BannerStandard extends View {
     public BannerStandard(Context context) {
         super(context);
+        // no ad ever loads, so the banner takes no room
+        setVisibility(GONE);
     }
 
     public void setBannerListener(BannerListener bannerListener) {
