@@ -655,10 +655,10 @@ public class MainActivity extends AppCompatActivity
                                 @Override
                                 public void failure(RetrofitError error) {
                                     // Status codes are only examined when a response exists. A
-                                    // failure without a response just closes the dialog, with no
-                                    // message.
-                                    if (error != null && error.getResponse() != null) {
-                                        if (error.getResponse().getStatus() == 500 || error.getResponse().getStatus() == 404) {
+                                    // failure without a response, other than no connection, just
+                                    // closes the dialog, with no message.
+                                    if (error != null && (error.getResponse() != null || error.getCause() instanceof NoConnectException)) {
+                                        if (error.getResponse() != null && (error.getResponse().getStatus() == 500 || error.getResponse().getStatus() == 404)) {
                                             Toast.makeText(MainActivity.this, getString(R.string.not_support_this_page), Toast.LENGTH_LONG).show();
                                         } else if (error.getCause() instanceof NoConnectException) {
                                             Toast.makeText(MainActivity.this, getString(R.string.no_connection), Toast.LENGTH_LONG).show();

@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -89,12 +90,18 @@ public class DownloadTest {
     }
 
     @Test
-    public void aPageWithoutVideoIsNotSupported() throws Exception {
+    public void aPageWithoutVideoIsNotSupportedAndWithoutConnectionTheToastSaysSo() throws Exception {
         MainActivity activity = Host.launchMain();
         ((WebView) activity.findViewById(R.id.content_main_webview)).loadUrl(Host.startServer().getBaseUrl() + "/page/no-video");
         activity.findViewById(R.id.fab_download).performClick();
         Host.waitFor(() -> !activity.dialog.isShowing());
         assertEquals(activity.getString(R.string.not_support_this_page), ShadowToast.getTextOfLatestToast());
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.fab_download).performClick();
+        Host.waitFor(() -> !activity.dialog.isShowing());
+        assertEquals(activity.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(0, downloads(activity).getRequestCount());
     }
 
