@@ -19,6 +19,7 @@ import lorveto.jodie.com.xvideodownload.R;
 public class AnimatedProgressBar extends View {
     private static final int ANIMATION_DURATION = 200;
     private final Paint paint = new Paint();
+    private final BezierEaseInterpolator interpolator = new BezierEaseInterpolator();
     private float drawnProgress;
     private ValueAnimator animator;
 
@@ -37,7 +38,7 @@ public class AnimatedProgressBar extends View {
         }
         animator = ValueAnimator.ofFloat(drawnProgress, Math.min(progress, 100));
         animator.setDuration(ANIMATION_DURATION);
-        animator.setInterpolator(new BezierEaseInterpolator());
+        animator.setInterpolator(interpolator);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
