@@ -184,12 +184,14 @@ public class DownloadTest {
         request.setStatus(DownloadManager.STATUS_RUNNING);
         request.setTotalSize(12000);
         request.setBytesSoFar(3000);
-        final List<Long> reported = new java.util.concurrent.CopyOnWriteArrayList<>();
-        DownloadTask task = new DownloadTask(id, true, context);
+        // Created not downloading, run() makes exactly one pass; each pass is run here on the
+        // main thread and its report handled before the next, so nothing polls while we idle.
+        final long[] reported = {-1};
+        DownloadTask task = new DownloadTask(id, false, context);
         task.setDownlistListener(new DownlistListener() {
             @Override
             public void updateProcess(long percent) {
-                reported.add(percent);
+                reported[0] = percent;
             }
 
             @Override
@@ -204,14 +206,16 @@ public class DownloadTest {
             public void susscessful() {
             }
         });
-        Thread polling = new Thread(task);
-        polling.start();
-        Host.waitFor(() -> !reported.isEmpty());
-        assertEquals(25L, (long) reported.get(0));
+        task.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25L, reported[0]);
+        assertTrue(task.isDownloading());
 
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        Host.waitFor(() -> !polling.isAlive());
+        task.setDownloading(false);
+        task.run();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(task.isDownloading());
         assertEquals(100, task.getProgress());
     }
 }
