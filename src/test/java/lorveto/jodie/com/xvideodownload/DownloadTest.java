@@ -214,6 +214,7 @@ public class DownloadTest {
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         task.setDownloading(false);
         task.run();
+        task.setDownloading(true); // as while polling goes on: the report must end it
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(task.isDownloading());
         assertEquals(100, task.getProgress());
