@@ -417,11 +417,10 @@ public class MainActivity extends AppCompatActivity
         searchAddress.setFocusable(false);
         searchAddress.setFocusableInTouchMode(true);
         searchAddress.setFocusable(true);
-        // URLs containing "youtu" are shown only when the loaded config allows them; otherwise
-        // loading stops at once. This relies on getConfig having set config before such a page
-        // starts.
+        // URLs containing "youtu" are shown only when the loaded config allows them; otherwise,
+        // or with no config loaded or stored, loading stops at once.
         if (url.contains("youtu")) {
-            if (config.getIsAccept()) {
+            if (config != null && config.getIsAccept()) {
                 searchAddress.setText(url);
             } else {
                 view.stopLoading();
@@ -508,7 +507,7 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * EventBus calls this on the main thread, which WebView calls require. The subscription is
-     * registered in onCreate.
+     * registered in onCreate and unregistered in onDestroy.
      */
     public void onEventMainThread(LoadUrlEvent event) {
         webView.loadUrl(event.getSite().getUrl());
@@ -631,6 +630,7 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void call(Throwable throwable) {
                         dialog.dismiss();
+                        Toast.makeText(MainActivity.this, getString(R.string.can_not_loaded), Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -675,6 +675,7 @@ public class MainActivity extends AppCompatActivity
                     // Catches exceptions thrown while the request is being built and sent, not
                     // failures reported later through the callback.
                     Toast.makeText(this, getString(R.string.not_support_this_page), Toast.LENGTH_LONG).show();
+                    dialog.dismiss();
                 }
             }
         }
@@ -714,10 +715,10 @@ public class MainActivity extends AppCompatActivity
                                     request.setTitle(fileName);
                                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, toFileName(fileName));
                                     request.allowScanningByMediaScanner();
-                                    Toast.makeText(MainActivity.this, getString(R.string.downloading), Toast.LENGTH_LONG).show();
                                     interstitialAd.show();
                                     try {
                                         downloadManager.enqueue(request);
+                                        Toast.makeText(MainActivity.this, getString(R.string.downloading), Toast.LENGTH_LONG).show();
                                     } catch (
                                             SecurityException ex
                                             )
@@ -801,6 +802,7 @@ public class MainActivity extends AppCompatActivity
                             request.allowScanningByMediaScanner();
                             try {
                                 downloadManager.enqueue(request);
+                                Toast.makeText(MainActivity.this, getString(R.string.downloading), Toast.LENGTH_LONG).show();
                             } catch (SecurityException ex) {
                                 Utils.haveStoragePermission(MainActivity.this);
                             }
@@ -809,7 +811,6 @@ public class MainActivity extends AppCompatActivity
                             Toast.makeText(MainActivity.this, getString(R.string.can_not_download_this_file), Toast.LENGTH_LONG).show();
                         }
 
-                        Toast.makeText(MainActivity.this, getString(R.string.downloading), Toast.LENGTH_LONG).show();
                         interstitialAd.show();
                         builder.dismiss();
                     }
@@ -862,8 +863,12 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         this.unregisterReceiver(registerMediaReceiver);
+        EventBus.getDefault().unregister(this);
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -76,6 +76,23 @@ public class BrowserTest {
     }
 
     @Test
+    public void withNoConfigAtAllYoutubeIsRefusedAndADownloadEndsItsLoadingDialog() throws Exception {
+        String page = Host.startServer().getBaseUrl() + "/page/two-videos";
+        Const.CONFIG_1 = "http://127.0.0.1:1/xvideodownload/";
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.waitFor(() -> !activity.dialog.isShowing());
+
+        shadowOf(webView(activity)).getWebViewClient().onPageStarted(webView(activity), "https://youtu.be/dQw4w9WgXcQ", null);
+        assertEquals(activity.getString(R.string.not_support), ShadowToast.getTextOfLatestToast());
+
+        webView(activity).loadUrl(page);
+        activity.findViewById(R.id.fab_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.dialog.isShowing());
+        assertEquals(activity.getString(R.string.not_support_this_page), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void enterLoadsAnAddressOrSearchesWordsAndASuggestionLoadsItsUrl() throws Exception {
         MainActivity activity = Host.launchMain();
         final AutoCompleteTextView address = activity.findViewById(R.id.search_address);

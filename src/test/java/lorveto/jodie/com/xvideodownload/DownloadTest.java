@@ -126,6 +126,8 @@ public class DownloadTest {
         assertEquals(List.of("_240 - mp4", "_480 - mp4"), labels(dialog));
         pick(dialog, 1);
         assertEquals("Dailymotion clip.mp4 <- " + base + "/media/dm-x7tgad0-480.mp4", enqueued(activity));
+        // a page that builds its player another way
+        assertEquals(List.of("_720 - mp4"), labels(qualities(activity, base + "/dailymotion/video/x7tgad1")));
 
         ((WebView) activity.findViewById(R.id.content_main_webview)).loadUrl(base + "/dailymotion/video/unknown");
         activity.findViewById(R.id.fab_download).performClick();
@@ -181,12 +183,13 @@ public class DownloadTest {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         long id = manager.enqueue(new DownloadManager.Request(Uri.parse("http://example.com/a.mp4")));
         ShadowDownloadManager.ShadowRequest request = Shadow.extract(downloads(context).getRequest(id));
-        request.setStatus(DownloadManager.STATUS_RUNNING);
+        request.setStatus(DownloadManager.STATUS_PENDING);
         request.setTotalSize(12000);
         request.setBytesSoFar(3000);
         // Created not downloading, run() makes exactly one pass; each pass is run here on the
         // main thread and its report handled before the next, so nothing polls while we idle.
         final long[] reported = {-1};
+        final StringBuilder outcome = new StringBuilder();
         DownloadTask task = new DownloadTask(id, false, context);
         task.setDownlistListener(new DownlistListener() {
             @Override
@@ -196,16 +199,25 @@ public class DownloadTest {
 
             @Override
             public void failed() {
+                outcome.append("failed");
             }
 
             @Override
             public void unknown() {
+                outcome.append("unknown");
             }
 
             @Override
             public void susscessful() {
+                outcome.append("successful");
             }
         });
+        task.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(task.isDownloading()); // a pending download, as just after enqueueing, is polled on
+
+        request.setStatus(DownloadManager.STATUS_RUNNING);
+        task.setDownloading(false);
         task.run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(25L, reported[0]);
@@ -218,5 +230,6 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(task.isDownloading());
         assertEquals(100, task.getProgress());
+        assertEquals("successful", outcome.toString());
     }
 }

@@ -1,6 +1,7 @@
 package lorveto.jodie.com.xvideodownload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +83,8 @@ public class ScreensTest {
         MainActivity main = Host.launchMain();
         finishPage(main, "http://example.com/one");
         finishPage(main, "http://example.com/two");
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.destroy();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 
         ExpandableListView list = list(history);
@@ -89,6 +93,8 @@ public class ScreensTest {
 
         assertEquals("http://example.com/one", shadowOf((WebView) main.findViewById(R.id.content_main_webview)).getLastLoadedUrl());
         assertTrue(history.isFinishing());
+        // a browser that was left takes no more sites
+        assertNull(shadowOf((WebView) left.get().findViewById(R.id.content_main_webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -108,13 +108,15 @@ public class BookmarkCreatedDialog extends Dialog implements View.OnClickListene
                     dismiss();
                 } else {
                     Toast.makeText(getContext(), "Bookmark name not blank", Toast.LENGTH_LONG).show();
+                    // Stays open so the name can be put right.
+                    return;
                 }
                 break;
             case R.id.custom_dialog_btCancel:
                 dismiss();
                 break;
         }
-        // Runs on every click, so the dialog also closes after the blank-name toast.
+        // Runs on every click but a blank name's.
         dismiss();
     }
 }

@@ -1,7 +1,8 @@
 package lorveto.jodie.com.xvideodownload.download;
 
 /**
- * States kept by DownloadTask; UNKNOWN covers any status other than running, failed or successful.
+ * States kept by DownloadTask; RUNNING covers pending and paused too; UNKNOWN covers any other
+ * status but failed or successful.
  */
 public enum DLSTATUS {
     RUNNING,FAILED,SUSSCESS,UNKNOWN

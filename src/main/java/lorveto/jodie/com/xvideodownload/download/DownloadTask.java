@@ -93,7 +93,8 @@ public class DownloadTask implements Runnable {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if(status==DownloadManager.STATUS_RUNNING){
+                        // A pending or paused download has not left the running state yet.
+                        if(status==DownloadManager.STATUS_RUNNING||status==DownloadManager.STATUS_PENDING||status==DownloadManager.STATUS_PAUSED){
                             setDownloading(true);
                             dlstatus= DLSTATUS.RUNNING;
                             setProgress(download_percentage);
@@ -102,19 +103,28 @@ public class DownloadTask implements Runnable {
                             }
                         }else
                         if(status==DownloadManager.STATUS_FAILED){
-                            // Leaving the running state ends polling. The listener is not called
-                            // here or in the branches below.
+                            // Leaving the running state ends polling and tells the listener how it
+                            // ended.
                             setDownloading(false);
                             dlstatus= DLSTATUS.FAILED;
                             setProgress(0);
+                            if(downlistListener!=null) {
+                                downlistListener.failed();
+                            }
                         }else if(status==DownloadManager.STATUS_SUCCESSFUL){
                             setDownloading(false);
                             dlstatus= DLSTATUS.SUSSCESS;
                             setProgress(100);
+                            if(downlistListener!=null) {
+                                downlistListener.susscessful();
+                            }
                         }else {
                             setDownloading(false);
                             dlstatus= DLSTATUS.UNKNOWN;
                             setProgress(0);
+                            if(downlistListener!=null) {
+                                downlistListener.unknown();
+                            }
                         }
 
                     }

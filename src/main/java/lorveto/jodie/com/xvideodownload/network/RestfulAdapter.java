@@ -16,8 +16,8 @@ public class RestfulAdapter {
      */
     public static RestAdapter getRestAdapter(String host) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient.setReadTimeout(6000L, TimeUnit.SECONDS);
-        okHttpClient.setConnectTimeout(6000L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(6000L, TimeUnit.MILLISECONDS);
+        okHttpClient.setConnectTimeout(6000L, TimeUnit.MILLISECONDS);
 
         ConnectivityAwareUrlClient connectivityAwareUrlClient = new ConnectivityAwareUrlClient(new OkClient(okHttpClient));
 

@@ -1,6 +1,7 @@
 package lorveto.jodie.com.xvideodownload.network.dto.dl;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,13 +36,15 @@ public class DailymotionParser {
                 Pattern pattern = Pattern.compile(r);
                 Matcher matcher = pattern.matcher(webpage);
                 if (matcher.find()) {
-                    // group() is the whole match, prefix and trailing characters included, not
-                    // just the captured braces.
-                    String json = matcher.group();
-                    // Drops a fixed 21 characters from the front and one from the end. For "var
-                    // __DMP_CONFIG__ = {...};" that leaves "{...}".
-                    String buildPlayer = json.substring(21, json.length() - 1);
-                    DailymotionDirectDTO directMetaData = new Gson().fromJson(buildPlayer, DailymotionDirectDTO.class);
+                    // group(1) is just the captured braces, whatever pattern and spacing matched.
+                    String buildPlayer = matcher.group(1);
+                    DailymotionDirectDTO directMetaData;
+                    try {
+                        directMetaData = new Gson().fromJson(buildPlayer, DailymotionDirectDTO.class);
+                    } catch (JsonSyntaxException ex) {
+                        // Not JSON: falls through to the next pattern.
+                        continue;
+                    }
                     if (directMetaData != null) {
                         VideoInfo videoInfo = new VideoInfo();
                         if (directMetaData.getDailymotionDirectMetaData() != null) {
