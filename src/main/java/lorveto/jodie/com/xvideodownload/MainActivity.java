@@ -195,9 +195,9 @@ public class MainActivity extends AppCompatActivity
         webSettings.setAppCacheEnabled(false);
         // Appends a token to the WebView's default user agent instead of replacing it, so pages
         // still see the platform string.
-        String USER_AGENT_STRING = webView.getSettings().getUserAgentString();
-        USER_AGENT_STRING = USER_AGENT_STRING + " Rong/2.0";
-        webSettings.setUserAgentString(USER_AGENT_STRING);
+        String userAgent = webView.getSettings().getUserAgentString();
+        userAgent = userAgent + " Rong/2.0";
+        webSettings.setUserAgentString(userAgent);
         webSettings.setSupportZoom(false);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setLoadWithOverviewMode(true);
@@ -515,7 +515,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer, then steps back through web history, and only then
         // leaves the activity.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -577,13 +577,13 @@ public class MainActivity extends AppCompatActivity
             }
 
         } else if (id == R.id.nav_feedback) {
-            Intent no = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+            Intent email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                     "mailto", "feedback@mail.example", null));
-            startActivity(Intent.createChooser(no, "Send email..."));
+            startActivity(Intent.createChooser(email, "Send email..."));
         }
 
         // The drawer is closed after any item, and true marks the selection as handled.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -606,7 +606,6 @@ public class MainActivity extends AppCompatActivity
         // The loading dialog is shown before the branch is chosen. Every path below has to dismiss
         // it, on success and on failure alike.
         dialog.show();
-        String youtubeLink = null;
         if (webView.getUrl() == null) {
             dialog.dismiss();
         } else {
@@ -615,12 +614,12 @@ public class MainActivity extends AppCompatActivity
             if (webView.getUrl().contains("vimeo.com")) {
                 // extractorVM ignores its argument and reads the video id from the WebView's
                 // current URL, so the null passed here has no effect.
-                extractorVM(youtubeLink);
+                extractorVM(null);
             } else if (webView.getUrl().contains("dailymotion")) {
                 extracDL(webView.getUrl());
             } else if (webView.getUrl().contains("youtu")) {
-                String mVideoId = YTUtils.extractVideoId(webView.getUrl());
-                RxYoutube.fetchYoutube(mVideoId, new Action1<List<FmtStreamMap>>() {
+                String videoId = YTUtils.extractVideoId(webView.getUrl());
+                RxYoutube.fetchYoutube(videoId, new Action1<List<FmtStreamMap>>() {
                     @Override
                     public void call(List<FmtStreamMap> fmtStreamMaps) {
                         dialog.dismiss();
@@ -767,21 +766,21 @@ public class MainActivity extends AppCompatActivity
         if (videoInfo != null && videoInfo.getFormat() != null && videoInfo.getFormat().size() > 0) {
             // only plain HTTP(S) formats can be handed to the DownloadManager
             final ArrayList<Format> formats = new ArrayList<>();
-            for (Format s : videoInfo.getFormat()) {
-                if (s.getProtocol().equals(Const.FORMAT_HTTPS) || s.getProtocol().equals(Const.FORMAT_HTTP)) {
-                    formats.add(s);
+            for (Format format : videoInfo.getFormat()) {
+                if (format.getProtocol().equals(Const.FORMAT_HTTPS) || format.getProtocol().equals(Const.FORMAT_HTTP)) {
+                    formats.add(format);
                 }
             }
 
-            final AlertDialog builder = new AlertDialog.Builder(this)
+            final AlertDialog alertDialog = new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.chose_quality))
                     .setAdapter(new FormatAdapter(MainActivity.this, formats), null)
                     .create();
 
-            builder.getListView().setItemsCanFocus(false);
-            builder.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            alertDialog.getListView().setItemsCanFocus(false);
+            alertDialog.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-            builder.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            alertDialog.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     CheckedTextView checkedTextView = (CheckedTextView) view;
@@ -812,12 +811,12 @@ public class MainActivity extends AppCompatActivity
                         }
 
                         interstitialAd.show();
-                        builder.dismiss();
+                        alertDialog.dismiss();
                     }
                 }
             });
 
-            builder.show();
+            alertDialog.show();
         } else {
             Toast.makeText(this, getString(R.string.can_not_download_this_file), Toast.LENGTH_LONG).show();
         }

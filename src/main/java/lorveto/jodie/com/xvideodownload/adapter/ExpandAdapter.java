@@ -92,7 +92,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.history_section, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.history_section_tvTitle);
         lblListHeader.setText(historySection.getTitle());
 

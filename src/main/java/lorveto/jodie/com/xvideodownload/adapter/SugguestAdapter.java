@@ -49,7 +49,7 @@ public class SugguestAdapter extends ArrayAdapter<String> {
             ConvertView = Inflater.inflate(LayoutID, null);
 
             Holder = new ResultHolder();
-            Holder.ResultLabel = (TextView) ConvertView.findViewById(TextViewID);
+            Holder.ResultLabel = ConvertView.findViewById(TextViewID);
             ConvertView.setTag(Holder);
 
         } else {
