@@ -879,7 +879,7 @@ public class MainActivity extends AppCompatActivity
 
         // On success, the received DTO is stored and the stored Config is used. On failure, the
         // last stored Config is used instead. If none was ever stored, config stays null.
-        RestfulService.getInstance(Const.CONFIG_1).getConfig(new retrofit.Callback<ConfigDTO>() {
+        RestfulService.getInstance(Const.CONFIG_BASE_URL).getConfig(new retrofit.Callback<ConfigDTO>() {
             @Override
             public void success(ConfigDTO configDTO, Response response) {
                 config = configService.inserOrUpdate(configDTO);

@@ -64,7 +64,7 @@ public class BrowserTest {
     public void withoutTheConfigServerTheStoredConfigIsUsedAndYoutubeIsRefused() throws Exception {
         new ConfigService(RuntimeEnvironment.getApplication()).inserOrUpdate(new Gson().fromJson(
                 "{id: 7, isAccept: false, sites: [{id: 3, name: 'Stored', url: 'http://stored.example/'}]}", ConfigDTO.class));
-        Const.CONFIG_1 = "http://127.0.0.1:1/xvideodownload/";
+        Const.CONFIG_BASE_URL = "http://127.0.0.1:1/xvideodownload/";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final AutoCompleteTextView address = activity.findViewById(R.id.search_address);
         Host.waitFor(() -> address.getAdapter() != null);
@@ -78,7 +78,7 @@ public class BrowserTest {
     @Test
     public void withNoConfigAtAllYoutubeIsRefusedAndADownloadEndsItsLoadingDialog() throws Exception {
         String page = Host.startServer().getBaseUrl() + "/page/two-videos";
-        Const.CONFIG_1 = "http://127.0.0.1:1/xvideodownload/";
+        Const.CONFIG_BASE_URL = "http://127.0.0.1:1/xvideodownload/";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.waitFor(() -> !activity.dialog.isShowing());
 

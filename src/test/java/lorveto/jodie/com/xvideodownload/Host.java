@@ -33,7 +33,7 @@ public final class Host {
         if (server == null) {
             server = StandInServer.start(0);
         }
-        Const.CONFIG_1 = server.getBaseUrl() + "/xvideodownload/";
+        Const.CONFIG_BASE_URL = server.getBaseUrl() + "/xvideodownload/";
         Const.VIMEO_PLAYER_BASE_URL = server.getBaseUrl();
         Const.YOUTUBE_BASE_URL = server.getBaseUrl();
         return server;

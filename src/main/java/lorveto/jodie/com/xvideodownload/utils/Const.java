@@ -9,7 +9,7 @@ public class Const {
     public static String GOOGLE_SEARCH = "https://www.google.com/search?q=";
     public static String VIMEO_PLAYER_BASE_URL = "https://player.vimeo.com";
     public static String YOUTUBE_BASE_URL = "https://www.youtube.com";
-    public static String CONFIG_1 = "http://203.0.113.10:8080/xvideodownload/";
+    public static String CONFIG_BASE_URL = "http://203.0.113.10:8080/xvideodownload/";
     /**
      * Bare scheme names, without the "://" that HTTPS and HTTP carry.
      */
