@@ -82,7 +82,6 @@ public class DownloadTask implements Runnable {
             if (c.moveToFirst()) {
 
                 final int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
                 final long bytes_downloaded = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 final  long bytes_total = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 // A total that is not yet positive gives 0. Multiplying first avoids truncation:

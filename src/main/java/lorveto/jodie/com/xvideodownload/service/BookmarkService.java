@@ -43,9 +43,8 @@ public class BookmarkService {
         return id;
     }
     public Bookmark findByTitle(String title) {
-        Bookmark bookmark = bookmarkDao.queryBuilder()
+        return bookmarkDao.queryBuilder()
                 .where(BookmarkDao.Properties.Title.eq(title)).unique();
-        return bookmark;
     }
 
     public List<Bookmark> findAll() {

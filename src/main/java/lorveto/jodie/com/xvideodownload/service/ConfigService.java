@@ -69,12 +69,10 @@ public class ConfigService {
             }
         }
         // Reloads the row instead of returning config, so the caller gets what was stored.
-        Config config2 = configDao.load(configDTO.getId());
-        return config2;
+        return configDao.load(configDTO.getId());
     }
     public Config findById(long id) {
-        Config config = configDao.load(id);
-        return config;
+        return configDao.load(id);
     }
     /**
      * dateCreated is reset to now on every call, so an update overwrites the original creation

@@ -37,9 +37,8 @@ public class HistorySectionService {
         }
     }
     public HistorySection findByTitle(String title) {
-        HistorySection historySection = historySectionDao.queryBuilder()
+        return historySectionDao.queryBuilder()
                 .where(HistorySectionDao.Properties.Title.eq(title)).unique();
-        return historySection;
     }
 
     public List<HistorySection> findAll() {

@@ -37,8 +37,7 @@ public class SiteService {
         }
     }
     public Site findByUrl(String url) {
-        Site siteChecked = siteDao.queryBuilder().where(SiteDao.Properties.Url.eq(url)).unique();
-        return siteChecked;
+        return siteDao.queryBuilder().where(SiteDao.Properties.Url.eq(url)).unique();
     }
     /**
      * Unlike inserOrUpdate, this copies bookmarkId even when it is 0L, so it can clear a bookmark

@@ -12,7 +12,6 @@ public class VimeoConnecter {
     public Result getDirectLink(String id) {
         VimeoDirectDTO vimeoDirectDTO =
                 RestfulService.getInstance(Const.VIMEO_PLAYER_BASE_URL).getDirectLink(id);
-        vimeoDirectDTO.getVimeoDirectRequestDTO();
 
         VideoInfo videoInfo = VideoInfo.convertFromVimeoDirectDTO(vimeoDirectDTO);
         Result result = new Result();
