@@ -13,6 +13,7 @@ import org.jsoup.Jsoup;
 
 import lorveto.jodie.com.xvideodownload.network.dto.Format;
 import lorveto.jodie.com.xvideodownload.network.dto.vimeo.VideoInfo;
+import lorveto.jodie.com.xvideodownload.utils.Const;
 
 public class DailymotionParser {
     /**
@@ -63,8 +64,8 @@ public class DailymotionParser {
                                         // format id records which list each entry came from.
                                         if (dailymotionDirectQualityDTO.getType().equals("video/mp4")) {
                                             Format format = new Format();
-                                            format.setExt("mp4");
-                                            format.setProtocol("https");
+                                            format.setExt(Const.FORMAT_MP4);
+                                            format.setProtocol(Const.FORMAT_HTTPS);
                                             format.setFormat_id("_240");
                                             format.setUrl(dailymotionDirectQualityDTO.getUrl());
                                             formats.add(format);
@@ -77,8 +78,8 @@ public class DailymotionParser {
                                     for (DailymotionDirectQualityDTO dailymotionDirectQualityDTO : dailymotionDirectQuatitiesDTOs._380) {
                                         if (dailymotionDirectQualityDTO.getType().equals("video/mp4")) {
                                             Format format = new Format();
-                                            format.setExt("mp4");
-                                            format.setProtocol("https");
+                                            format.setExt(Const.FORMAT_MP4);
+                                            format.setProtocol(Const.FORMAT_HTTPS);
                                             format.setFormat_id("_380");
                                             format.setUrl(dailymotionDirectQualityDTO.getUrl());
                                             formats.add(format);
@@ -92,8 +93,8 @@ public class DailymotionParser {
                                     for (DailymotionDirectQualityDTO dailymotionDirectQualityDTO : dailymotionDirectQuatitiesDTOs._480) {
                                         if (dailymotionDirectQualityDTO.getType().equals("video/mp4")) {
                                             Format format = new Format();
-                                            format.setExt("mp4");
-                                            format.setProtocol("https");
+                                            format.setExt(Const.FORMAT_MP4);
+                                            format.setProtocol(Const.FORMAT_HTTPS);
                                             format.setFormat_id("_480");
                                             format.setUrl(dailymotionDirectQualityDTO.getUrl());
                                             formats.add(format);
@@ -107,8 +108,8 @@ public class DailymotionParser {
                                     for (DailymotionDirectQualityDTO dailymotionDirectQualityDTO : dailymotionDirectQuatitiesDTOs._720) {
                                         if (dailymotionDirectQualityDTO.getType().equals("video/mp4")) {
                                             Format format = new Format();
-                                            format.setExt("mp4");
-                                            format.setProtocol("https");
+                                            format.setExt(Const.FORMAT_MP4);
+                                            format.setProtocol(Const.FORMAT_HTTPS);
                                             format.setFormat_id("_720");
                                             format.setUrl(dailymotionDirectQualityDTO.getUrl());
                                             formats.add(format);
